@@ -1,0 +1,5 @@
+package com.zalnoto.canchasargentinas;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
