@@ -7,18 +7,22 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Dialogo que muestra el layout que recibe.
+ * Dialogo que muestra el layout que recibe. El layout va en los argumentos, y el constructor vacio
+ * queda para que Android lo vuelva a crear, por ejemplo al girar la pantalla.
  */
 public class ContactoDialog extends DialogFragment {
 
-    private final int layoutResId;
+    public ContactoDialog() {
+    }
 
     public ContactoDialog(int layoutResId) {
-        this.layoutResId = layoutResId;
+        Bundle argumentos = new Bundle();
+        argumentos.putInt("layout", layoutResId);
+        setArguments(argumentos);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(layoutResId, container, false);
+        return inflater.inflate(getArguments().getInt("layout"), container, false);
     }
 }

@@ -205,6 +205,8 @@ public class MainActivityTest {
         activity.findViewById(R.id.boton_about_us).performClick();
         idle();
 
+        activity = controller.recreate().get(); // turning the phone keeps the dialog
+        idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("contacto");
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(activity.getString(R.string.contacto_texto), ((TextView) dialog.getView()).getText().toString());
