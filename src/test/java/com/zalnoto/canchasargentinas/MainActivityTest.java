@@ -74,6 +74,14 @@ public class MainActivityTest {
         return markers;
     }
 
+    private TreeMap<Double, ImageView> startAndTapCaballito() throws InterruptedException {
+        start();
+        TreeMap<Double, ImageView> markers = markers(6);
+        markers.get(CABALLITO).performClick();
+        idle();
+        return markers;
+    }
+
     /** Runs the main looper for two seconds, drawing a frame every 50 ms as a phone would, so the panel slides. */
     private void idle() {
         Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
@@ -149,12 +157,8 @@ public class MainActivityTest {
 
     @Test
     public void tappingACanchaShowsItInThePanel() throws Exception {
-        start();
-        TreeMap<Double, ImageView> markers = markers(6);
+        TreeMap<Double, ImageView> markers = startAndTapCaballito();
         ImageView caballito = markers.get(CABALLITO);
-        caballito.performClick();
-        idle();
-
         assertEquals("Caballito Fútbol 5", text(R.id.nombre_cancha));
         Spanned telefonos = (Spanned) ((TextView) activity.findViewById(R.id.telefono)).getText();
         URLSpan[] links = telefonos.getSpans(0, telefonos.length(), URLSpan.class);
@@ -175,11 +179,8 @@ public class MainActivityTest {
 
     @Test
     public void headerExpandsAndTheMapOrAClusterCollapses() throws Exception {
-        start();
-        TreeMap<Double, ImageView> markers = markers(6);
+        TreeMap<Double, ImageView> markers = startAndTapCaballito();
         ImageView caballito = markers.get(CABALLITO);
-        caballito.performClick();
-        idle();
         activity.findViewById(R.id.primer_cajon).performClick();
         idle();
         assertTrue(MainActivity.cajonDeMedias.isPanelExpanded());
