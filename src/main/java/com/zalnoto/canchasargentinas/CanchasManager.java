@@ -52,6 +52,7 @@ public class CanchasManager {
             MapaWrapper.getInstancia().crearMarcador(unaCancha);
 
         }
+        cursor.close();
     }
 
     /**
