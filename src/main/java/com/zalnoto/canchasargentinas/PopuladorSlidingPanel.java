@@ -1,5 +1,6 @@
 package com.zalnoto.canchasargentinas;
 
+import android.text.util.Linkify;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,8 +43,8 @@ public class PopuladorSlidingPanel {
 	}
 
 	private void setProperAutolinkPhone(TextView textView) {
-        // 4: enlazar solo numeros de telefono
-        LinkifyOldVersion.addLinks(textView, 4);
+        // enlazar solo numeros de telefono
+        LinkifyOldVersion.addLinks(textView, Linkify.PHONE_NUMBERS);
     }
 	
 }
