@@ -116,8 +116,6 @@ public class MainActivity extends ActionBarActivity
             }
         });
 
-        getAssets();
-
         // Cargo el mapa con ciertas configuraciones necesarias
         MapaWrapper.getInstancia().setAndPreperMap(
                 ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap(),
@@ -251,7 +249,7 @@ public class MainActivity extends ActionBarActivity
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
