@@ -30,7 +30,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE canchas (id INTEGER PRIMARY KEY, tipos TEXT, nombre TEXT, "
+        db.execSQL("CREATE TABLE " + TABLA + " (id INTEGER PRIMARY KEY, tipos TEXT, nombre TEXT, "
                 + "direccion TEXT, telefonos TEXT, cantidad INTEGER, longitud REAL, latitud REAL)");
         try (BufferedReader lector = new BufferedReader(
                 new InputStreamReader(context.getAssets().open("canchas.txt"), "UTF-8"))) {
